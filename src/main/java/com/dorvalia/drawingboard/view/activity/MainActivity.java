@@ -31,6 +31,7 @@ import com.dorvalia.drawingboard.view.activity.base.BaseActivity;
 import com.dorvalia.drawingboard.view.dialog.DialogGraffiti;
 import com.tencent.smtt.sdk.WebView;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
 /**
@@ -85,6 +86,7 @@ public class MainActivity extends BaseActivity {
         rlBgGraffiti = findViewById(R.id.rlBgGraffiti);
         rlPrivate = findViewById(R.id.rlPrivate);
         rlAgreement = findViewById(R.id.rlAgreement);
+        EventBus.getDefault().register(this);
 
         initBackgroundAnim();
         initBgMusic();
@@ -279,6 +281,12 @@ public class MainActivity extends BaseActivity {
                 SoundService.startPlayBackgroundMusic(MainActivity.this);
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
