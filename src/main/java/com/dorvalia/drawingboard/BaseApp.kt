@@ -16,7 +16,6 @@ class BaseApp : Application() {
     override fun onCreate() {
         super.onCreate()
         context = this
-        // Before the agreement is given the SDKs wait for SplashActivity's agree button.
         if (!AppConfig.isFirstStart()) {
             SdkUtil.getInstance(this).initAllSdks()
         }

@@ -3,7 +3,6 @@ package com.dorvalia.drawingboard
 /** The full-screen video ad is an ad service and is not part of this app; only its fetch time is kept. */
 class FullVideoActivity {
     companion object {
-        /** When the last full-screen video was fetched, 0 until one is. */
         var lastShowFetchTime = 0L
     }
 }

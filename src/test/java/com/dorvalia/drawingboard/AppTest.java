@@ -10,8 +10,7 @@ import android.os.Looper;
 import com.dorvalia.common.util.SharedPreferenceUtil;
 import com.dorvalia.drawingboard.service.SoundService;
 import com.dorvalia.drawingboard.util.SdkUtil;
-import com.dorvalia.drawingboard.view.activity.MainActivity;
-import com.dorvalia.drawingboard.view.activity.SplashActivity;
+import com.dorvalia.drawingboard.view.activity.*;
 import com.dotools.toutiaolibrary.TTManagerHolder;
 import com.dtbus.ggs.KGSManager;
 
@@ -19,16 +18,14 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.function.ThrowingRunnable;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.security.Permission;
 import java.time.Duration;
 
-/** Starts the app as its launcher does; statics that outlive one test's app are reset first. */
+/** Starts the app as its launcher does, after resetting the statics that outlive one test's app. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
 
@@ -42,22 +39,21 @@ public abstract class AppTest {
         SoundService.stopBgMusic();
         TTManagerHolder.setInitSuccess(false);
         KGSManager.Companion.setStatus(false);
-        BaseApp.Companion.setMainActivityRestore(false);
         InteractionADUtils.INSTANCE.setShowHalfSplashIng(false);
         MainActivity.lastTime = 0;
         FullVideoActivity.Companion.setLastShowFetchTime(0);
     }
 
-    /** A start after the agreement was given: the flag is saved and the SDKs init as BaseApp does. */
+    /** A later start: the agreement was given, so BaseApp inits the SDKs. */
     void agreed() {
         SharedPreferenceUtil.setParam(Constant.SharedPreferencesKey.sp_first_launch, 1);
         SdkUtil.getInstance(RuntimeEnvironment.getApplication()).initAllSdks();
     }
 
     SplashActivity launch(Intent extras) {
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()).putExtras(extras);
-        splash = Robolectric.buildActivity(SplashActivity.class, intent).setup();
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(app);
+        splash = Robolectric.buildActivity(SplashActivity.class, intent.putExtras(extras)).setup();
         return splash.get();
     }
 
@@ -65,14 +61,14 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    /** Builds the screen that from opened last, or null when it opened none. */
+    /** The screen that from opened last, or null. */
     @SuppressWarnings("unchecked")
     static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {
         Intent intent = shadowOf(from).getNextStartedActivity();
         return intent == null ? null : Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
-    /** The home screen, opened by the splash's ad path; the splash then stops as the system stops it. */
+    /** Home, opened by the splash's ad path; the splash then stops as the system stops it. */
     ActivityController<MainActivity> home() throws Exception {
         agreed();
         launch(new Intent());
@@ -82,7 +78,7 @@ public abstract class AppTest {
         return main;
     }
 
-    /** Asserts that run ends the app: AppUtils.exitApp() throws here instead of ending the test JVM. */
+    /** AppUtils.exitApp() ends the process: here it throws instead of ending the test JVM. */
     static void assertExits(ThrowingRunnable run) {
         System.setSecurityManager(new SecurityManager() {
             @Override
@@ -91,7 +87,7 @@ public abstract class AppTest {
 
             @Override
             public void checkExit(int status) {
-                throw new SecurityException("exit " + status);
+                throw new SecurityException();
             }
         });
         try {

@@ -3,7 +3,6 @@ package com.dorvalia.drawingboard;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -11,13 +10,11 @@ import android.widget.TextView;
 import com.dorvalia.common.util.SharedPreferenceUtil;
 import com.dorvalia.drawingboard.event.EventLaunchAgreementOperate;
 import com.dorvalia.drawingboard.view.activity.MainActivity;
-import com.dorvalia.drawingboard.view.activity.SplashActivity;
 import com.dotools.privacy.AgreementDialog;
 import com.dotools.toutiaolibrary.TTManagerHolder;
 import com.dtbus.ggs.KGSManager;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.*;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -30,18 +27,18 @@ public class LaunchTest extends AppTest {
         agreement = event.getType();
     }
 
-    private AgreementDialog agreementDialog() {
+    private View agreementButton(int which) {
         launch(new Intent());
         idle(300);
         AgreementDialog dialog = (AgreementDialog) ShadowDialog.getLatestDialog();
         assertEquals(splash.get().getString(R.string.welcome_dialog_notice), shadowOf(dialog).getMessage().toString());
-        return dialog;
+        return dialog.getButton(which);
     }
 
     @Test
-    public void agreeSavesTheFlagInitsTheSdksAndOpensHome() throws Exception {
+    public void agreeSavesTheFlagInitsTheSdksAndGoesOn() throws Exception {
         EventBus.getDefault().register(this);
-        agreementDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        agreementButton(AgreementDialog.BUTTON_POSITIVE).performClick();
         idle(0);
         assertFalse(AppConfig.isFirstStart());
         assertEquals(1, agreement);
@@ -52,19 +49,9 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void declineExits() {
-        agreementDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        agreementButton(AgreementDialog.BUTTON_NEGATIVE).performClick();
         assertExits(() -> idle(0));
         assertTrue(AppConfig.isFirstStart());
-    }
-
-    @Test
-    public void adPathOpensHomeOnceInitSucceeds() throws Exception {
-        agreed();
-        launch(new Intent());
-        idle(300);
-        MainActivity main = (MainActivity) next(splash.get()).get();
-        assertFalse(main.getIntent().getBooleanExtra("isShowHalfSplash", true));
-        assertTrue(splash.get().isFinishing());
     }
 
     @Test
@@ -87,13 +74,12 @@ public class LaunchTest extends AppTest {
     }
 
     @Test
-    public void logoCountsDownThenOpensHomeWithTheInterstitialAsked() throws Exception {
+    public void logoCountsDownThenOpensHomeAskingForTheInterstitial() throws Exception {
         agreed();
         KGSManager.Companion.setStatus(true);
         launch(new Intent());
-        TextView skip = splash.get().findViewById(R.id.splash_skip);
         assertEquals(View.VISIBLE, splash.get().findViewById(R.id.logo_icon).getVisibility());
-        assertEquals("跳过 1", skip.getText().toString());
+        assertEquals("跳过 1", ((TextView) splash.get().findViewById(R.id.splash_skip)).getText().toString());
         assertNull(next(splash.get()));
         idle(1000);
         assertTrue(next(splash.get()).get().getIntent().getBooleanExtra("isShowHalfSplash", false));

@@ -9,7 +9,6 @@ class SplashView(private val callBack: SplashCallBack) {
     fun show() = callBack.onFailed()
 }
 
-/** Keeps only the callback; the ad settings go nowhere. */
 class SplashViewBuilder(context: Context) {
     private lateinit var callBack: SplashCallBack
 
