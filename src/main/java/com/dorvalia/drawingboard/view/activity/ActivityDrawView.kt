@@ -24,7 +24,7 @@ class ActivityDrawView : BaseActivity() {
 
     override fun init() {
         val drawView = findViewById<DrawView>(R.id.drawView)
-        if (intent.getIntExtra(Constant.IntentKeys.DRAW_TYPE, 0) == Constant.Definition.DRAW_TYPE_NEW_GRAFFITI) {
+        if (intent.getIntExtra(Constant.IntentKeys.DRAW_TYPE, Constant.Definition.DRAW_TYPE_NEW_COMMON) == Constant.Definition.DRAW_TYPE_NEW_GRAFFITI) {
             val bean = intent.getSerializableExtra(Constant.IntentKeys.GRAFFITI_BEAN) as GraffitiBean.DataBean
             drawView.setBackgroundResource(resources.getIdentifier(bean.resName, "drawable", packageName))
         }
