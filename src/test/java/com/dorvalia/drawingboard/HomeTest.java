@@ -136,6 +136,16 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theLogoSplashAsksARunningHomeForTheInterstitial() throws Exception {
+        ActivityController<MainActivity> main = home();
+        KGSManager.Companion.setStatus(true);
+        launch(new Intent());
+        idle(1000);
+        main.newIntent(shadowOf(splash.get()).getNextStartedActivity());
+        assertTrue(MainActivity.lastTime > 0);
+    }
+
+    @Test
     public void noInterstitialWithoutTheExtraOrRightAfterAFullVideoFetch() throws Exception {
         home();
         assertEquals(0, MainActivity.lastTime);

@@ -299,6 +299,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         // Runs the ad check again when an existing instance is brought back with a new intent.
         showHalfSplash();
     }
