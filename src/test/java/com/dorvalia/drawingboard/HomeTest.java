@@ -117,12 +117,17 @@ public class HomeTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    private void fromLogoSplash() throws Exception {
+    /** The intent with which the logo splash opens home. */
+    private Intent logoSplashIntent() {
         agreed();
         KGSManager.Companion.setStatus(true);
         launch(new Intent());
         idle(1000);
-        next(splash.get());
+        return shadowOf(splash.get()).getNextStartedActivity();
+    }
+
+    private void fromLogoSplash() {
+        Robolectric.buildActivity(MainActivity.class, logoSplashIntent()).setup();
     }
 
     @Test
@@ -138,10 +143,7 @@ public class HomeTest extends AppTest {
     @Test
     public void theLogoSplashAsksARunningHomeForTheInterstitial() throws Exception {
         ActivityController<MainActivity> main = home();
-        KGSManager.Companion.setStatus(true);
-        launch(new Intent());
-        idle(1000);
-        main.newIntent(shadowOf(splash.get()).getNextStartedActivity());
+        main.newIntent(logoSplashIntent());
         assertTrue(MainActivity.lastTime > 0);
     }
 
