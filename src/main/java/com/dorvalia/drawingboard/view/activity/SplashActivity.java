@@ -44,7 +44,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SplashActivity extends FragmentActivity implements DOPermissions.DOPermissionsCallbacks {
 
-    private FrameLayout mRelativeLayout;
+    private FrameLayout mContainer;
     private ImageView imgLogo;
     private TextView splashSkip;
     private Handler mHandler;
@@ -63,7 +63,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_splash);
-        mRelativeLayout = findViewById(R.id.container);
+        mContainer = findViewById(R.id.container);
         imgLogo = findViewById(R.id.logo_icon);
         splashSkip = findViewById(R.id.splash_skip);
         mHandler = new Handler();
@@ -80,7 +80,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
             UMPostUtils.INSTANCE.onEventMap(SplashActivity.this, "flash_show_in_app", eventMap);
             UMPostUtils.INSTANCE.onEvent(SplashActivity.this, "splash_activity_create");
         }
-        creat();
+        createSplashView();
         if (AppConfig.isFirstStart()) {
             AgreementDialog dialog = new AgreementDialog(this, getString(R.string.welcome_dialog_notice));
             dialog.setOkClick(new AgreementDialog.OnBtnClickListener() {
@@ -105,25 +105,25 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
             });
             mHandler.postDelayed(() -> dialog.show(), 300);
         } else {
-            showsp();
+            showSplash();
         }
     }
 
     private void initPermissionAndShowSplash() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (DOPermissions.getInstance().hasPermission(this, pers)) {
-                showsp();
+                showSplash();
             } else {
-                // Request code 11. Granted and denied both call back into showsp(), so the splash
-                // continues either way.
+                // Request code 11. Granted and denied both call back into showSplash(), so the
+                // splash continues either way.
                 DOPermissions.getInstance().getPermissions(this, "", 11, pers);
             }
         } else {
-            showsp();
+            showSplash();
         }
     }
 
-    private void showsp() {
+    private void showSplash() {
         // When getKGStatus returns true, the ad splash is skipped and the logo countdown is shown
         // instead.
         final boolean isVip = KGSManager.Companion.getKGStatus(KGSManager.Companion.getFULLSCREEN_VIDEO(), SplashActivity.this);
@@ -160,7 +160,7 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
                 } else {
                     time--;
                     splashSkip.setText("跳过 " + time);
-                    handler.postDelayed(runnableHalfSplash, 1 * 1000);
+                    handler.postDelayed(runnableHalfSplash, 1000);
                 }
             };
             handler.post(runnableHalfSplash);
@@ -176,13 +176,13 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
     private Runnable runnableHalfSplash = null;
     private boolean isShowHalfSplash = false;
 
-    private void creat() {
+    private void createSplashView() {
         initRunnable();
 
         // Every ad outcome except onShow routes to jumpWhenCanClick(). The splash is built here
         // but only shown later by the polling runnable.
         idoSplash = new SplashViewBuilder(this)
-                .setViewGroup(mRelativeLayout)
+                .setViewGroup(mContainer)
                 .setTtAppId("YOUR_TT_APP_ID")
                 .setTtNativePosID(Constant.TT_SPLASH_ID)
                 .setIsShowIcon(false)
@@ -277,12 +277,12 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        showsp();
+        showSplash();
     }
 
     @Override
     public void onPermissionsDenied(int requestCode, List<String> perms) {
-        showsp();
+        showSplash();
     }
 
     @Override
@@ -312,8 +312,8 @@ public class SplashActivity extends FragmentActivity implements DOPermissions.DO
     private int count = 0;
 
     private void initRunnable() {
-        // The null check means repeated calls to creat() reuse one runnable, so its retry count is
-        // not reset.
+        // The null check means repeated calls to createSplashView() reuse one runnable, so its
+        // retry count is not reset.
         if (runnable == null) {
             runnable = () -> {
                 // This polls the SDK init every 300 ms. The first check runs at 300 ms and gives
