@@ -1,9 +1,11 @@
 package com.dorvalia.drawingboard.view.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -120,9 +122,9 @@ public class MainActivity extends BaseActivity {
     private void initBackgroundAnim() {
         vFall.getSettings().setJavaScriptEnabled(true);
         vFall.getSettings().setDefaultTextEncodingName("utf-8");
-        // Color 0 plus alpha 0 on the background makes the web view transparent, so the falling
-        // animation draws over the layout beneath it.
-        vFall.setBackgroundColor(0); // 设置背景色
+        // A transparent colour plus alpha 0 on the background makes the web view transparent, so
+        // the falling animation draws over the layout beneath it.
+        vFall.setBackgroundColor(Color.TRANSPARENT); // 设置背景色
         vFall.getBackground().setAlpha(0); // 0-255 透明度设为0
         //本地地址
         vFall.loadUrl("file:///android_asset/web/fall.html");
@@ -194,9 +196,8 @@ public class MainActivity extends BaseActivity {
         ivSetting.setOnClickListener(new OnMultiClickListenerWithSound() {
             @Override
             public void onMultiClick(View v) {
-                // 5 equals Gravity.RIGHT, so this opens the drawer attached to the right edge,
-                // with animation.
-                drawerLayout.openDrawer(5, true);
+                // Opens the drawer attached to the right edge, with animation.
+                drawerLayout.openDrawer(Gravity.RIGHT, true);
                 UMUtil.getInstance(MainActivity.this).functionAction("SZ_ZhuYe", "点击");
             }
         });
@@ -271,10 +272,10 @@ public class MainActivity extends BaseActivity {
     }
 
     @Subscribe
-    public void onEvent(EventBackGround mEvent) {
+    public void onEvent(EventBackGround event) {
         // Type 0 always stops the music. Any other type restarts it only if the user has not
         // switched music off in settings.
-        if (mEvent.getType() == 0) {
+        if (event.getType() == 0) {
             SoundService.stopBgMusic();
         } else {
             if (!rlSettingMusic.isSelected()) {
